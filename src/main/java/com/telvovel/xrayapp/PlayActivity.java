@@ -47,6 +47,7 @@ public class PlayActivity extends ActionBarActivity implements SensorEventListen
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_play);
+        initAds();
         mSensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
         mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // This expects the drawable id put by ElementsActivity. The camera entry never opens this
