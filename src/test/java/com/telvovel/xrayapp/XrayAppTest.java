@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.telvovel.xrayapp.code.Config;
 
 import java.util.function.BooleanSupplier;
@@ -33,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class XrayAppTest {
+    private Sensor mAccelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
     private MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
@@ -63,8 +66,6 @@ public class XrayAppTest {
     private <T extends Activity> T row(final ElementsActivity list, Class<T> screen, final int position) {
         return open(list, screen, () -> list.lsvElements.performItemClick(null, position, position));
     }
-
-    private Sensor mAccelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
     private PlayActivity head() {
         shadowOf(sensors()).addSensor(mAccelerometer);
@@ -145,11 +146,11 @@ public class XrayAppTest {
     }
 
     @Test
-    public void cameraRowRunsThePreviewUntilTheSurfaceGoes() {
+    public void cameraRowRunsThePreview() {
         ActivityCamera camera = row(scan(), ActivityCamera.class, 6);
         assertNull(camera.getIntent().getExtras());
-        SurfaceHolder holder = shadowOf(camera.srfCamera).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(camera.srfCamera).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(camera.srfCamera).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
         assertTrue(shadowOf(camera.mCamera).isPreviewing());
@@ -190,10 +191,12 @@ public class XrayAppTest {
 
     @Test
     public void bannerIsAddedOnceWhenLoadedAgain() {
-        PlayActivity play = head();
-        play.adView.loadAd(new AdRequest.Builder().build());
-        tick(0);
-        assertEquals(1, ((ViewGroup) play.findViewById(R.id.lnrBanner)).getChildCount());
+        for (Activity screen : new Activity[] {scan(), head()}) {
+            ViewGroup banner = (ViewGroup) screen.findViewById(R.id.lnrBanner);
+            ((AdView) banner.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+            tick(0);
+            assertEquals(1, banner.getChildCount());
+        }
     }
 
     @Test
@@ -204,7 +207,7 @@ public class XrayAppTest {
         assertEquals(0, play.scroll_position);
         tilt(1.1f);
         tickUntil(() -> play.direction_lazer.equals("down"));
-        assertTrue(play.scroll_position_lazer > play.limit_lazer / 2);
+        assertTrue(play.scroll_position_lazer > play.limit_lazer / 2 && play.scroll_position_lazer <= play.limit_lazer + 1);
         tickUntil(() -> play.scroll_position > play.limit);
         tick(50);
         assertEquals(Math.floor(play.limit) + 1, play.scroll_position, 0);
