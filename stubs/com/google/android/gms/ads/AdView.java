@@ -11,6 +11,7 @@ import android.view.View;
 public class AdView extends View {
     private String mAdUnitId;
     private AdListener mAdListener;
+    private boolean mLoaded;
 
     public AdView(Context context) {
         super(context);
@@ -31,12 +32,17 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(mAdUnitId)) {
-                    mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                } else {
+                mLoaded = !TextUtils.isEmpty(mAdUnitId);
+                if (mLoaded) {
                     mAdListener.onAdLoaded();
+                } else {
+                    mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 }
             }
         });
+    }
+
+    boolean isLoaded() {
+        return mLoaded;
     }
 }

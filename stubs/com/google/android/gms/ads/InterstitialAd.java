@@ -1,48 +1,34 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what the app calls.
-// A load is reported later on the main thread, as the SDK does; show() logs instead of showing.
+// It loads through an AdView that is never shown; show() logs instead of showing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 public final class InterstitialAd {
-    private String mAdUnitId;
-    private AdListener mAdListener;
-    private boolean mLoaded;
+    private final AdView mAdView;
 
     public InterstitialAd(Context context) {
+        mAdView = new AdView(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
+        mAdView.setAdUnitId(adUnitId);
     }
 
     public void setAdListener(AdListener adListener) {
-        mAdListener = adListener;
+        mAdView.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                mLoaded = !TextUtils.isEmpty(mAdUnitId);
-                if (mLoaded) {
-                    mAdListener.onAdLoaded();
-                } else {
-                    mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                }
-            }
-        });
+        mAdView.loadAd(adRequest);
     }
 
     public boolean isLoaded() {
-        return mLoaded;
+        return mAdView.isLoaded();
     }
 
     public void show() {
-        Log.i("InterstitialAd", "show " + mAdUnitId);
+        Log.i("InterstitialAd", "show");
     }
 }
