@@ -124,7 +124,6 @@ public class XrayAppTest {
         int[] images = {R.drawable.left_hand, R.drawable.right_hand, R.drawable.head, R.drawable.body,
                 R.drawable.left_foot, R.drawable.right_foot, R.drawable.camera};
         String[] names = {"Left Hand", "Right Hand", "Head", "Cheast", "Left Foot", "Right Foot", "Camera Scanner"};
-        shadowOf(list.lsvElements).populateItems();
         assertEquals(7, list.lsvElements.getChildCount());
         for (int i = 0; i < 7; i++) {
             View row = list.lsvElements.getChildAt(i);

@@ -42,6 +42,13 @@ public class AdView extends View {
         });
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A banner is 50dp high on a phone, as both the BANNER and SMART_BANNER sizes are.
+        int height = (int) (50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), height);
+    }
+
     boolean isLoaded() {
         return mLoaded;
     }
