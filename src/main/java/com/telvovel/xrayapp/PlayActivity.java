@@ -122,8 +122,8 @@ public class PlayActivity extends ActionBarActivity implements SensorEventListen
             }
         };
 
-        // This thread only paces ticks about every 2 ms. The Handler was created on the main
-        // thread, so all view and field updates run there.
+        // This thread only paces ticks about every 2 ms, until onDestroy interrupts it. The Handler
+        // was created on the main thread, so all view and field updates run there.
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +132,7 @@ public class PlayActivity extends ActionBarActivity implements SensorEventListen
                     try {
                         Thread.sleep(2);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -174,6 +174,12 @@ public class PlayActivity extends ActionBarActivity implements SensorEventListen
     protected void onPause() {
         super.onPause();
         mSensorManager.unregisterListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mThread.interrupt();
     }
 
     @Override

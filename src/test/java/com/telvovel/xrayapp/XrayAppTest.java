@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @RunWith(RobolectricTestRunner.class)
 public class XrayAppTest {
     private Sensor mAccelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private ActivityController<?> mScreen;
 
     private MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
@@ -52,9 +54,10 @@ public class XrayAppTest {
         click.run();
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+        mScreen = controller;
         tick(0);
-        return activity;
+        return controller.get();
     }
 
     private ElementsActivity scan() {
@@ -134,13 +137,16 @@ public class XrayAppTest {
     }
 
     @Test
-    public void bodyPartShowsItsXrayAndTiltScrollsIt() {
+    public void bodyPartShowsItsXrayAndTiltScrollsIt() throws InterruptedException {
         PlayActivity play = head();
         assertEquals(R.drawable.head, shadowOf(play.imgXray.getDrawable()).getCreatedFromResId());
         tilt(2);
         tick(100);
         assertTrue(play.imgXray.getScrollY() < 0);
         assertTrue(play.imgLazer.getScrollY() > 0);
+        mScreen.pause().stop().destroy();
+        play.mThread.join(1000);
+        assertFalse(play.mThread.isAlive());
     }
 
     @Test
