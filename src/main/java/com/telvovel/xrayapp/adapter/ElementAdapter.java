@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class ElementAdapter extends ArrayAdapter<ElementEntity> {
 
     Context mContext;
-    ArrayList<ElementEntity> mLstCVEntity = new ArrayList<ElementEntity>();
+    ArrayList<ElementEntity> mLstElements = new ArrayList<ElementEntity>();
     int mLayoutID;
 
-    public ElementAdapter(Context context, int resource, ArrayList<ElementEntity> lstCVEntity) {
-        super(context, resource, lstCVEntity);
+    public ElementAdapter(Context context, int resource, ArrayList<ElementEntity> lstElements) {
+        super(context, resource, lstElements);
         this.mContext = context;
-        this.mLstCVEntity = lstCVEntity;
+        this.mLstElements = lstElements;
         this.mLayoutID = resource;
     }
 
@@ -36,27 +36,27 @@ public class ElementAdapter extends ArrayAdapter<ElementEntity> {
             row = inflater.inflate(mLayoutID, null);
 
             holder = new ViewHolder();
-            holder.txtTitleOfCV = (TextView) row.findViewById(R.id.txtName);
-            holder.imgAva = (ImageView) row.findViewById(R.id.imgImage);
+            holder.txtName = (TextView) row.findViewById(R.id.txtName);
+            holder.imgImage = (ImageView) row.findViewById(R.id.imgImage);
             row.setTag(holder);
         } else {
             // A recycled row already carries the ViewHolder tagged when it was first inflated, so
             // the findViewById lookups run only once per row.
             holder = (ViewHolder) row.getTag();
         }
-        ElementEntity myItem = mLstCVEntity.get(position);
+        ElementEntity myItem = mLstElements.get(position);
 
         // String.valueOf shows a null name as the text "null" instead of throwing.
-        holder.txtTitleOfCV.setText(String.valueOf(myItem.getName()));
+        holder.txtName.setText(String.valueOf(myItem.getName()));
         // getImage must return a drawable resource ID; any other value throws
         // Resources.NotFoundException.
-        holder.imgAva.setImageDrawable(mContext.getResources().getDrawable(myItem.getImage()));
+        holder.imgImage.setImageDrawable(mContext.getResources().getDrawable(myItem.getImage()));
 
         return row;
     }
 
     static class ViewHolder {
-        TextView txtTitleOfCV;
-        ImageView imgAva;
+        TextView txtName;
+        ImageView imgImage;
     }
 }
