@@ -80,8 +80,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             }
 
         });
-        AdRequest.Builder adBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
 
     }
